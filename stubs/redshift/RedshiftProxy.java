@@ -39,6 +39,10 @@ public final class RedshiftProxy {
             // a zero byte, and a zero byte after the last pair.
             byte[] startup = new byte[in.readInt() - 4];
             in.readFully(startup);
+            if (ByteBuffer.wrap(startup).getInt() != 3 << 16) { // a cancel request, not protocol 3.0
+                out.write(ByteBuffer.allocate(4 + startup.length).putInt(4 + startup.length).put(startup).array());
+                return;
+            }
             String[] parts = new String(startup, 4, startup.length - 4, ISO_8859_1).split("\0");
             ByteArrayOutputStream parameters = new ByteArrayOutputStream();
             for (int i = 0; i + 1 < parts.length; i += 2)
