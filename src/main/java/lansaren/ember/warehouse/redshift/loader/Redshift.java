@@ -4,13 +4,15 @@ import lansaren.anvil.util.AsciiStringBuilder;
 import lansaren.ember.message.trade.CustomAttribute;
 import lansaren.util.collections.generated.ObjectList;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 
 final class Redshift {
     public static final int DEFAULT_PORT = 5439;
 
     public static String connectUrl(String host, int port, String database, String username, String password) {
-        return "jdbc:redshift://" + host + ":" + port + "/" + database + "?UID=" + username + "&PWD=" + password;
+        return "jdbc:redshift://" + host + ":" + port + "/" + database + "?UID=" + URLEncoder.encode(username, StandardCharsets.UTF_8) + "&PWD=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
     }
 
     /**
@@ -42,10 +44,22 @@ final class Redshift {
             if (i > 0)
                 sb.append(',');
 
-            sb.append("{\"key\":").append(attribute.getKey()).append(",\"value\":\"").append(attribute.getValue()).append("\"}");
+            sb.append("{\"key\":").append(attribute.getKey()).append(",\"value\":\"").append(jsonText(attribute.getValue())).append("\"}");
         }
 
         sb.append("]");
+        return sb.toString();
+    }
+
+    private static String jsonText(CharSequence value) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(value).toCharArray())
+            if (c == '"' || c == '\\')
+                sb.append('\\').append(c);
+            else if (c < 0x20)
+                sb.append(String.format("\\u%04x", (int) c));
+            else
+                sb.append(c);
         return sb.toString();
     }
 }

@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.*;
  */
 class RedshiftDataLoaderTest {
     private static final long TERM = System.currentTimeMillis() * 10;
-    private static final String ATTRIBUTES = "[{\"key\":1,\"value\":\"x\"},{\"key\":2,\"value\":\"y\"}]";
+    private static final String ATTRIBUTES = "[{\"key\":1,\"value\":\"x\"},{\"key\":2,\"value\":\"y\\\"\\\\\\u000a\"}]";
 
     @Test
     void loadsMessages() throws Exception {
@@ -103,7 +103,7 @@ class RedshiftDataLoaderTest {
     }
 
     @Test
-    void refusesMissingCredentialsCreateDatabaseAndUnsafeNames() {
+    void refusesMissingOrWrongCredentialsCreateDatabaseAndUnsafeNames() {
         RedshiftMessageDataLoaderFactory factory = new RedshiftMessageDataLoaderFactory();
         DataLoaderContext context = new DataLoaderContext(TERM);
         assertEquals("Username is not specified", assertThrows(NullPointerException.class, () -> factory.create(context)).getMessage());
@@ -115,6 +115,9 @@ class RedshiftDataLoaderTest {
         factory.setCreateDatabase(false);
         factory.setVersionTableName("a.b");
         assertThrows(IllegalArgumentException.class, () -> factory.create(context));
+        factory.setPassword("50%off");
+        factory.setVersionTableName("versions");
+        assertThrows(SQLException.class, () -> factory.create(context));
     }
 
     @Test
@@ -144,7 +147,7 @@ class RedshiftDataLoaderTest {
     private static ObjectList<CustomAttribute> attributes() {
         ObjectList<CustomAttribute> attributes = new ObjectList<>();
         attributes.add(new CustomAttribute(1, "x"));
-        attributes.add(new CustomAttribute(2, "y"));
+        attributes.add(new CustomAttribute(2, "y\"\\\n"));
         return attributes;
     }
 
