@@ -76,8 +76,7 @@ abstract class RedshiftBaseDataLoaderFactory<T extends JdbcDataLoader> extends J
     protected void updateVersion(Statement statement, int versionNext) throws Exception {
         // The version table has no key on Name. Deleting the old row before super.updateVersion
         // runs keeps selectVersionQuery from finding more than one row for this table.
-        final String s = "delete from " + validateSimpleText(versionTableName) + " where Name = '" + validateSimpleText(tableName) + "'";
-        statement.execute(s);
+        statement.execute("delete from " + validateSimpleText(versionTableName) + " where Name = '" + validateSimpleText(tableName) + "'");
 
         super.updateVersion(statement, versionNext);
     }
