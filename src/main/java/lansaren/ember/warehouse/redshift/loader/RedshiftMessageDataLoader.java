@@ -55,7 +55,7 @@ public final class RedshiftMessageDataLoader extends JdbcDataLoader<TradeApiMess
         query.setString(20, AlphanumericCodec.decode(data.getExchangeId()));
         query.setString(21, StringUtil.toString(data.getTraderId()));
         query.setString(22, StringUtil.toString(data.getAccount()));
-        query.setString(23, StringUtil.toString((data.getClearingAccount())));
+        query.setString(23, StringUtil.toString(data.getClearingAccount()));
         query.setString(24, Redshift.enumValue(data.getSide()));
         query.setString(25, Redshift.enumValue(data.getTimeInForce()));
         query.setTimestamp(26, Redshift.timestampValue(data.getExpireTime()));
